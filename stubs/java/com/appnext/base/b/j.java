@@ -1,0 +1,13 @@
+// Stand-in for the Appnext ad SDK (an ad service, not rebuilt here): the class whose status hand-over
+// the first commit's StatusResultCallback calls; it keeps the last status it was given.
+package com.appnext.base.b;
+
+import com.google.android.gms.common.api.Status;
+
+public class j {
+    private Status status;
+
+    static void access$4600(j outer, Status status) {
+        outer.status = status;
+    }
+}
