@@ -188,8 +188,7 @@ public class ActCrossWord extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Lists the hidden words, one a line with the Sanskrit before the first comma of
-     * getStrHindi(); found words are struck through.
+     * Lists the hidden words, one a line; found words are struck through.
      */
     private void showWords() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -198,7 +197,7 @@ public class ActCrossWord extends AppCompatActivity implements View.OnClickListe
                 builder.append("\n");
             }
             int start = builder.length();
-            builder.append(arrWords.get(w).getStrEng() + " - " + arrWords.get(w).getStrHindi().split(",")[0]);
+            builder.append(arrWords.get(w).getStrEng());
             if (foundWords[w]) {
                 builder.setSpan(new StrikethroughSpan(), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
