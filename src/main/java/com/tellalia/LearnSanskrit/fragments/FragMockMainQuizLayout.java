@@ -243,8 +243,8 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
     }
     /**
      * The buttons, the map and the containers belong to the caller. This method must run before
-     * save, clear or submit, all of which write to them. The not-answered count starts at the full
-     * section question count.
+     * save, clear or submit, all of which write to them. The not-answered count is left as the
+     * caller set it (restored answers subtracted).
      */
     public void updateViews(Button btnAnswerCount,Button btnNotAnswerCount,LinkedHashMap<String,List<MockQuestionModel>> linkedHashMapAnswer
             ,Button btnWrongAnswer,LinearLayout linearWrongAnswer,TextView txtInstruction, String strQuestionCount,String strCurrentSectionId){
@@ -269,7 +269,6 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
         this.sectionQuestionCount=strQuestionCount;
         this.strCurrentSectionId=strCurrentSectionId;
         this.btnNotAnswerCount=btnNotAnswerCount;
-        this.btnNotAnswerCount.setText(sectionQuestionCount);
         this.linkedHashMapAnswer=linkedHashMapAnswer;
         this.linearWrongAnswer=linearWrongAnswer;
     }
@@ -877,8 +876,11 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
                         , mockQuestionModelArrayList.get(indexCalculationsClear).getStr_modified_at()
                         , mockQuestionModelArrayList.get(indexCalculationsClear).getStr_mock_test_question_id()
                         , mockQuestionModelArrayList.get(indexCalculationsClear).getStr_status(), false, "0"));
-                // The removal reaches linkedHashMapAnswer only when this list is the one last put
-                // there by a save.
+                // The removal is made in the list saved for this section in linkedHashMapAnswer, so
+                // a cleared answer no longer counts, also after the section was loaded again.
+                if (linkedHashMapAnswer.containsKey(mockQuestionModelArrayList.get(indexCalculationsClear).getStr_mock_section_id())) {
+                    mockSectionFirstAnswerList = (ArrayList<MockQuestionModel>) linkedHashMapAnswer.get(mockQuestionModelArrayList.get(indexCalculationsClear).getStr_mock_section_id());
+                }
                 for (int i = 0; i < mockSectionFirstAnswerList.size(); i++) {
                     if (mockSectionFirstAnswerList.get(i).getStr_qid_mock().equals(strCurrentQuestionNumber)) {
                         mockSectionFirstAnswerList.remove(i);
@@ -1003,7 +1005,7 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
         }else {
             txtMockRightAnswerCount.setText(String.valueOf(0));
             txtMockWrongAnswerCount.setText(String.valueOf(0));
-            txtMockNotAnswerCount.setText(String.valueOf(0));
+            txtMockNotAnswerCount.setText(sectionQuestionCount);
 
             btnWrongAnswer.setText(String.valueOf(0));
             btnAnswerCount.setText(String.valueOf(0));
