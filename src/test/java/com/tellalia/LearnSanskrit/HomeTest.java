@@ -35,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 3: the home screen's category cards and its four tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
-    // The categories by sequence: 1 quiz, 2 capsule, 4 mock, 5 oneline, 3 capsule, 6 mock (hidden).
-    private static final int QUIZ = 0, CAPSULE = 1, MOCK = 2, ONELINE = 3, HIDDEN = 5;
+    // The categories by sequence: 1 quiz, 2 capsule, 4 mock, 5 oneline, 6 mock (hidden), 3 capsule.
+    private static final int QUIZ = 0, CAPSULE = 1, MOCK = 2, ONELINE = 3, HIDDEN = 4;
 
     @Test
     public void cardsAndTiles() throws Exception {
@@ -47,9 +47,10 @@ public class HomeTest extends AppTestBase {
                 {"शब्दाः — Words", "Learn everyday nouns: fruits, animals, colours."},
                 {"विभक्तिः — Cases", "How a noun changes with its role in the sentence."},
                 {"परीक्षाः — Mock Tests", "Timed tests in sections, with review."},
-                {"सङ्ख्याः — Numbers", "Sanskrit numbers, read aloud one line at a time."},
+                {"सङ्ख्याः — Numbers", "Sanskrit numbers, read aloud one line at a time."}, null,
                 {"सन्धिः — Sandhi", "How sounds merge where words meet."}};
         for (int i = 0; i < shown.length; i++) {
+            if (i == HIDDEN) continue;
             View card = card(cards, i);
             assertEquals(View.VISIBLE, card.getVisibility());
             assertEquals(shown[i][0], text(card, R.id.txtHeaderHome));
@@ -57,6 +58,9 @@ public class HomeTest extends AppTestBase {
         }
         assertEquals("धातवः — Verb Roots", text(card(cards, HIDDEN), R.id.txtHeaderHome));
         assertEquals(View.GONE, card(cards, HIDDEN).getVisibility());
+        // The hidden card's row takes no height: the card after it stands right below the one before.
+        assertEquals(0, row(cards, HIDDEN).getHeight());
+        assertEquals(row(cards, HIDDEN - 1).getBottom(), row(cards, HIDDEN + 1).getTop());
 
         int[] tiles = {R.id.card_view_quiz_inner, R.id.card_view_capsule, R.id.card_view_mock_test, R.id.linear_single_line};
         Class<?>[] opened = {ActQuizCategoryList.class, ActCapsuleCategoryList.class, ActMockCategoryList.class,
@@ -122,6 +126,10 @@ public class HomeTest extends AppTestBase {
     }
 
     private static View card(RecyclerView list, int position) {
+        return row(list, position).findViewById(R.id.cardHomeContentItem);
+    }
+
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -131,7 +139,7 @@ public class HomeTest extends AppTestBase {
     private static List<String> rows(RecyclerView list, int textId) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(text(card(list, i), textId));
+            out.add(text(row(list, i), textId));
         }
         return out;
     }

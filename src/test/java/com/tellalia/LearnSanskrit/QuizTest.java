@@ -49,8 +49,8 @@ public class QuizTest extends AppTestBase {
     @Test
     public void categoriesOpenSubcategories() throws Exception {
         ActQuizCategoryList list = Robolectric.buildActivity(ActQuizCategoryList.class).setup().get();
-        assertEquals("[शब्दाः — Words, विभक्तिः — Cases, परीक्षाः — Mock Tests, सङ्ख्याः — Numbers, सन्धिः — Sandhi, "
-                + "धातवः — Verb Roots]", texts(grid(list), R.id.txtCategoryName));
+        assertEquals("[शब्दाः — Words, विभक्तिः — Cases, परीक्षाः — Mock Tests, सङ्ख्याः — Numbers, धातवः — Verb Roots, "
+                + "सन्धिः — Sandhi]", texts(grid(list), R.id.txtCategoryName));
 
         tap(list, 2); // Mock Tests: is_quiz "0"
         assertNull(shadowOf(list).getNextStartedActivity());
