@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -110,6 +112,21 @@ public class HomeTest extends AppTestBase {
         Activity lines = Robolectric.buildActivity(ActOneLineSubCategoryList.class, oneline).setup().get();
         assertEquals(Arrays.asList("एकम् – पञ्च (1–5)", "षट् – दश (6–10)"),
                 gridTexts(lines.findViewById(R.id.grid_one_line_subcategory)));
+    }
+
+    @Test
+    public void aCategoryWithoutItsArrayOfChildrenStillGetsItsCard() throws Exception {
+        JSONObject answer = stubAnswer("/getHomeDetail");
+        JSONArray categories = answer.getJSONObject("Data").getJSONArray("category");
+        for (int i = 0; i < categories.length(); i++) {
+            for (String children : new String[] {"subcategory", "capsule", "oneline"}) {
+                categories.getJSONObject(i).remove(children);
+            }
+        }
+        answerAlways(answer);
+        RecyclerView cards = loaded(Robolectric.buildActivity(ActHome.class).setup().get());
+        assertEquals(6, cards.getAdapter().getItemCount());
+        assertEquals("सन्धिः — Sandhi", text(card(cards, HIDDEN + 1), R.id.txtHeaderHome));
     }
 
     private static RecyclerView loaded(Activity home) throws Exception {

@@ -21,12 +21,17 @@ import com.tellalia.LearnSanskrit.activity.*;
 import com.tellalia.LearnSanskrit.utils.Config;
 import com.tellalia.LearnSanskrit.utils.PreferenceConnector;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
 import java.time.Duration;
 
+import org.json.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: mock categories, tests, terms, timed sections, results and review. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +136,28 @@ public class MockTestTest extends AppTestBase {
         assertTrue(v(R.id.linearMainMockQuiz).isShown());
         submit();
         assertEquals("4 0 0 4", results());
+    }
+
+    @Test
+    public void clearAndSaveInASectionWithoutQuestionsDoNothing() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/quizadmin.json")), StandardCharsets.UTF_8));
+        JSONArray questions = data.getJSONArray("mock_questions");
+        for (int i = 0; i < questions.length(); i++) {
+            if (questions.getJSONObject(i).getString("mock_section_id").equals("412")) {
+                questions.getJSONObject(i).put("status", "0"); // switched off by the admin
+            }
+        }
+        File file = File.createTempFile("quizadmin", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        serve(file);
+        openQuiz();
+        ((ViewGroup) ((ViewGroup) tabs.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+        waitUntil(() -> "No questions yet in व्याकरणम् — Grammar".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(v(R.id.btnClearAnswer).isShown());
+        click(R.id.btnClearAnswer);
+        click(R.id.btnSaveNext);
+        assertEquals(1, tabs.viewPager.getCurrentItem());
     }
 
     @Test
@@ -253,7 +280,7 @@ public class MockTestTest extends AppTestBase {
     }
 
     private static String loaded(View webView) {
-        return shadowOf((WebView) webView).getLastLoadData().data;
+        return shadowOf((WebView) webView).getLastLoadDataWithBaseURL().data;
     }
 
     private static String text(View view) {

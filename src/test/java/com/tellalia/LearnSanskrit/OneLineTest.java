@@ -1,7 +1,9 @@
 package com.tellalia.LearnSanskrit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,10 +25,12 @@ import com.tellalia.LearnSanskrit.utils.PreferenceConnector;
 
 import java.util.Arrays;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Job 8: one-line categories → lines of one category → the words of a line, read aloud. */
@@ -80,6 +84,16 @@ public class OneLineTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imgSpeaker).performClick();
         assertEquals(Arrays.asList("सप्त — seven", "नव — nine"), shadowOf(tts).getSpokenTextList());
         assertEquals(TextToSpeech.QUEUE_ADD, shadowOf(tts).getQueueMode());
+    }
+
+    @Test
+    public void anAnswerWithoutTheWordsArrayShowsNoList() throws Exception {
+        answerAlways(new JSONObject("{\"RESULT\": \"YES\", \"Message\": \"0 words\", \"Data\": {}}"));
+        Intent toWords = new Intent(Intent.ACTION_VIEW).putExtra(Config.TAG_ONE_LINE_CAT_ID, "5").putExtra(Config.TAG_ONE_LINE_ID, "502");
+        Activity words = Robolectric.buildActivity(ActSingleLine.class, toWords).setup().get();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loader goes as the answer is read
+        assertNull(((RecyclerView) words.findViewById(R.id.recyclerSingleLine)).getAdapter());
+        assertFalse(words.isFinishing());
     }
 
     private static String pref(Context context, String key) {

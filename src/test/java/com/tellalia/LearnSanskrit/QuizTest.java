@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,15 @@ public class QuizTest extends AppTestBase {
     }
 
     @Test
+    public void aCategoryWithoutItsSubcategoryArrayIsStillListed() throws Exception {
+        JSONObject answer = stubAnswer("/getCategory");
+        answer.getJSONObject("Data").getJSONArray("category").getJSONObject(0).remove("subcategory");
+        answerAlways(answer);
+        ActQuizCategoryList list = Robolectric.buildActivity(ActQuizCategoryList.class).setup().get();
+        assertEquals(6, grid(list).getAdapter().getCount());
+    }
+
+    @Test
     public void quizScoresShowsResultsAndReviews() throws Exception {
         MainQuizLayout quiz = openQuiz(0, 0); // Words → Fruits, whose right answers are 1, 2, 3, 4
         assertEquals("शब्दाः — Words -> फलानि — Fruits", text(quiz, R.id.txtHeaderLeft));
@@ -101,6 +111,23 @@ public class QuizTest extends AppTestBase {
         assertEquals("Q2. Which word means ‘banana’?", texts(reviews, R.id.txtQuestionReview).split(", ")[1]);
         assertEquals("[Mango, नारङ्गम्, Pomegranate, द्राक्षा]", texts(reviews, R.id.txtYourAnswerOption));
         assertEquals("[Mango, कदलीफलम्, Pomegranate, नारिकेलम्]", texts(reviews, R.id.txtCorrectAnswerOption));
+    }
+
+    @Test
+    public void tapsBeforeTheNextQuestionShowsNeitherScoreAgainNorSkipIt() throws Exception {
+        MainQuizLayout quiz = openQuiz(0, 0); // right answers 1, 2, 3, 4
+        quiz.findViewById(RADIOS[1]).performClick(); // wrong
+        quiz.findViewById(RADIOS[2]).performClick(); // another option of the same question
+        quiz.findViewById(RADIOS[1]).performClick(); // the chosen one again
+        idle400();
+        assertTrue(text(quiz, R.id.questionText).startsWith("Q2. "));
+        assertEquals(color(R.color.colorWhite), background(quiz.findViewById(RADIOS[0])));
+        for (int q = 1; q < 4; q++) {
+            quiz.findViewById(RADIOS[q]).performClick();
+            idle400();
+        }
+        assertEquals("3", text(quiz, R.id.txtRightAnswerCount));
+        assertEquals("1", text(quiz, R.id.txtWrongAnswerCount));
     }
 
     @Test

@@ -256,6 +256,10 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                             // only its own subcategories.
                             subCategoryModelArrayList=new ArrayList<>();
                                 JSONArray subcategory = category_obj.optJSONArray(TAG_SUBCATEGORY);
+                                // A category sent without the array has no subcategories.
+                                if (subcategory == null) {
+                                    subcategory = new JSONArray();
+                                }
                                 for(int subcategory_i = 0;subcategory_i < subcategory.length();subcategory_i++) {
 
                                     JSONObject subcategory_obj = subcategory.getJSONObject(subcategory_i);
@@ -271,6 +275,9 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                         if(str_default_tab.equals("capsule")){
                             capsuleModelArrayList=new ArrayList<>();
                             JSONArray capsule=category_obj.optJSONArray(TAG_CAPSULE);
+                            if (capsule == null) {
+                                capsule = new JSONArray();
+                            }
                                 for(int capsule_i = 0;capsule_i < capsule.length();capsule_i++){
                                     JSONObject capsule_obj = capsule.getJSONObject(capsule_i);
                                     String str_capsule_id = capsule_obj.getString(TAG_CAPSULE_ID);
@@ -304,9 +311,12 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                         if(str_default_tab.equals("oneline")){
                             oneLineModelArrayList=new ArrayList<OneLineModel>();
                             JSONArray oneline=category_obj.optJSONArray(TAG_ONELINE);
+                            if (oneline == null) {
+                                oneline = new JSONArray();
+                            }
                             Log.i("OneLine","::OneLine="+oneline);
                             Log.i("OneLine","::OneLineLength="+oneline.length());
-                            // An empty array leaves the fresh empty list created above.
+                            // An empty or missing array leaves the fresh empty list created above.
                             if(oneline.length()>0){
                                 for(int oneline_i=0;oneline_i<oneline.length();oneline_i++){
                                     JSONObject oneline_obj=oneline.getJSONObject(oneline_i);

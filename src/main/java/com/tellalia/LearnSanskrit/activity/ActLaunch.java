@@ -196,6 +196,7 @@ public class ActLaunch extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 // This finishes the launcher activity itself, not just the dialog.
+                dialog.dismiss();
                 finish();
             }
         });

@@ -169,6 +169,8 @@ public class ActMockQuizTabs extends AppCompatActivity implements AIOkHttpRespon
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarShare = (RelativeLayout) findViewById(R.id.toolbarShare);
         QuestionsViewLinear = (LinearLayout) findViewById(R.id.QuestionsViewLinear);
+        // The slider starts hidden in every new quiz, whatever an earlier one left in the flag.
+        IS_SLIDER_OPEN = false;
         linearWrongAnswer = (LinearLayout) findViewById(R.id.linearWrongAnswer);
         grid_question_count = (StaggeredGridView) findViewById(R.id.grid_question_count);
         btnNotAnswerCount = (Button) findViewById(R.id.btnNotAnswerCount);
@@ -372,6 +374,7 @@ public class ActMockQuizTabs extends AppCompatActivity implements AIOkHttpRespon
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 }
+                dialog.dismiss();
                 finish();
             }
         });
@@ -442,10 +445,12 @@ public class ActMockQuizTabs extends AppCompatActivity implements AIOkHttpRespon
 
         switch (view.getId()) {
             case R.id.MainTabLayout: {
+                IS_SLIDER_OPEN = false;
                 QuestionsViewLinear.setVisibility(View.GONE);
                 break;
             }
             case R.id.imageCloseSlider: {
+                IS_SLIDER_OPEN = false;
                 QuestionsViewLinear.startAnimation(anim_left_to_right);
                 QuestionsViewLinear.setVisibility(View.GONE);
                 break;

@@ -89,7 +89,8 @@ public class ActMockTermsCondition extends AppCompatActivity implements AIOkHttp
         // null and this line throws.
         strInstruction = (String) getIntent().getExtras().get(Config.TAG_INSTRUCTION);
         // The MIME type names the charset so that non-ASCII text in the HTML is decoded as UTF-8.
-        webview_term_condition.loadData(strInstruction, "text/html; charset=utf-8", "UTF-8");
+        // With a base URL the HTML is taken as it is, so a '#' or '%' in it is kept.
+        webview_term_condition.loadDataWithBaseURL(null, strInstruction, "text/html; charset=utf-8", "UTF-8", null);
         // Terms come from the preference written by ActMockCategoryList for the chosen category.
         // They are empty if it was never written.
         String strTerms = PreferenceConnector.readString(mContext, "tag_term_condition", "");

@@ -261,8 +261,12 @@ public class ActQuizCategoryList extends AppCompatActivity implements AIOkHttpRe
                         // subcategories instead of a shared list.
                         subCategoryModelArrayList = new ArrayList<>();
                         // Each category is expected to carry a "subcategory" array. optJSONArray
-                        // returns null when the key is absent or not an array.
+                        // returns null when the key is absent or not an array; the category then
+                        // has no subcategories.
                         JSONArray subcategory = category_obj.optJSONArray(TAG_SUBCATEGORY);
+                        if (subcategory == null) {
+                            subcategory = new JSONArray();
+                        }
                         for (int subcategory_i = 0; subcategory_i < subcategory.length(); subcategory_i++)
                         {
                             JSONObject subcategory_obj = subcategory.getJSONObject(subcategory_i);

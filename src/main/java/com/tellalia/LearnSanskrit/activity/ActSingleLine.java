@@ -182,9 +182,9 @@ public class ActSingleLine extends AppCompatActivity implements AIOkHttpResponse
                     // appending to it.
                     singleLineModelArrayList = new ArrayList<>();
                     JSONObject Data_obj = json.getJSONObject("Data");
-                    // The response is expected to contain an "oneline_word" array. optJSONArray
-                    // returns null when it is absent.
-                    JSONArray oneline = Data_obj.optJSONArray("oneline_word");
+                    // The response is expected to contain an "oneline_word" array. Without it
+                    // getJSONArray throws, and no list is shown.
+                    JSONArray oneline = Data_obj.getJSONArray("oneline_word");
                     for (int oneline_i = 0; oneline_i < oneline.length(); oneline_i++) {
                         JSONObject oneline_obj = oneline.getJSONObject(oneline_i);
                         String str_oneline_id = oneline_obj.getString(TAG_ONELINE_ID);

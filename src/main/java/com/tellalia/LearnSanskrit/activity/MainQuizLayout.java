@@ -395,6 +395,11 @@ public class MainQuizLayout extends AppCompatActivity implements AIOkHttpRespons
     RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
+            // The group is disabled from the first answer until the next question shows, so a
+            // tap on another option of an answered question is neither scored nor recorded.
+            if (!group.isEnabled()) {
+                return;
+            }
             if (questionId < questionModelArrayList.size()) {
                 RadioButton radioButtonChecked = (RadioButton) findViewById(checkedId);
 
@@ -416,6 +421,10 @@ public class MainQuizLayout extends AppCompatActivity implements AIOkHttpRespons
                     if (id == Integer.parseInt(questionModelArrayList.get(questionId).getStrCorrectAnswer())) {
                         radioButtonChecked.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorGreen));
                         countCorrectAnswer += 1;
+                        // The previous answer's player is released before a new one is made.
+                        if (mp_correct != null) {
+                            mp_correct.release();
+                        }
                         mp_correct = MediaPlayer.create(mContext, R.raw.correct);
                         mp_correct.start();
                         Log.i("PlayingOrNot", "=" + mp_correct.isPlaying());
@@ -433,6 +442,9 @@ public class MainQuizLayout extends AppCompatActivity implements AIOkHttpRespons
                         radioButtonChecked.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorRed));
                         correctRadio.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorGreen));
                         countWrongAnswer += 1;
+                        if (mp_wrong != null) {
+                            mp_wrong.release();
+                        }
                         mp_wrong = MediaPlayer.create(mContext, R.raw.wrong);
                         mp_wrong.start();
                         Log.i("PlayingOrNot", "wrong__=" + mp_wrong.isPlaying());
@@ -475,13 +487,14 @@ public class MainQuizLayout extends AppCompatActivity implements AIOkHttpRespons
 
     /**
      * Advances to the next question after a 400 ms delay, letting the answer colour and sound be
-     * seen first. questionId is never raised past the list size. Reaching the size means the quiz
+     * seen first. questionId is never raised past the list size, nor past the questions answered,
+     * so a second tap while the move is pending skips nothing. Reaching the size means the quiz
      * is over and the results layout is shown instead.
      */
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (questionId < questionModelArrayList.size()) {
+            if (questionId < questionModelArrayList.size() && questionId < userSelectedOptionList.size()) {
                 questionId++;
             }
 

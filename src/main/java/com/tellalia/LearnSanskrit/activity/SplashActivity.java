@@ -24,6 +24,7 @@ public class SplashActivity extends AppCompatActivity {
     private Context context;
     private static final int SPLASH_TIME_OUT = 4000;
     private Interstitial interstitial_Ad;
+    private Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +54,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Posted from onStart, so it is scheduled again each time the activity becomes visible.
-        new Handler().postDelayed(new Runnable() {
+        // onStop takes it back, so leaving the splash opens nothing and a return starts one timer.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadFullScreenAd();
@@ -61,6 +63,12 @@ public class SplashActivity extends AppCompatActivity {
         }, SPLASH_TIME_OUT);
 
 
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacksAndMessages(null);
+        super.onStop();
     }
 
     private void loadFullScreenAd()

@@ -184,6 +184,10 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
         imageTextToLoudQuestion=(ImageView)rootView.findViewById(R.id.imageTextToLoudQuestion);
         ImageDummy=(ImageView)rootView.findViewById(R.id.ImageDummy);
 
+        // A view made again gets a new engine; the one made for the old view is shut down first.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(getActivity(), this);
         Locale hindi = new Locale("hin");
         // The language is set again in onInit, because the engine may not be ready until it
@@ -239,7 +243,8 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
         // "BACK" is the exact text onClick tests to leave the instruction page.
         btnSaveNext.setText("BACK");
         LinearInstruction.setVisibility(View.VISIBLE);
-        webview_instruction.loadData(strInsruction,"text/html; charset=utf-8", "UTF-8");
+        // With a base URL the HTML is taken as it is, so a '#' or '%' in it is kept.
+        webview_instruction.loadDataWithBaseURL(null, strInsruction,"text/html; charset=utf-8", "UTF-8", null);
     }
     /**
      * The buttons, the map and the containers belong to the caller. This method must run before
@@ -754,6 +759,10 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
                     // saves or advances.
                     break;
                 }
+                // No question has been shown (the section has none), so there is nothing to save.
+                if (strCurrentQuestionNumber.isEmpty()) {
+                    break;
+                }
                 // Question ids are 1-based and must match list order. Id "3" gives index 2, and
                 // the next question shown is get(3), which is id 4. A non-numeric id makes
                 // parseInt throw NumberFormatException.
@@ -845,6 +854,10 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
 
                 break;
             case R.id.btnClearAnswer:
+                // No question has been shown (the section has none), so there is nothing to clear.
+                if (strCurrentQuestionNumber.isEmpty()) {
+                    break;
+                }
                 // Clearing uses the same 1-based id to index rule as saving, so an id of "0" or
                 // one past the list size throws.
                 final int intQuestionNumberClear=Integer.parseInt(strCurrentQuestionNumber);

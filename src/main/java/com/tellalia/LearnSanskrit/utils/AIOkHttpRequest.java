@@ -49,7 +49,7 @@ public class AIOkHttpRequest {
 
     /**
      * Posts the JSON text as the multipart form field "data". If the request fails, the listener
-     * is never called.
+     * receives "tryagain".
      */
     public void sendJsonRequest(Context mContex, String strReqMethod, String strUrl, JSONObject jsonObject, AIOkHttpResponseListener listener, boolean showLoader) {
         this.mContext = mContex;
@@ -128,7 +128,7 @@ public class AIOkHttpRequest {
                 RequestBody requestformBody;
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 builder.setType(MultipartBody.FORM);
-                final MediaType MEDIA_TYPE_PNG = MediaType.parse("image");
+                final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
                 for (Map.Entry<String, String> pair : parameter.entrySet()) {
                     System.out.println(pair.getKey() + " = " + pair.getValue());
                     builder.addFormDataPart(pair.getKey(), pair.getValue());
@@ -148,9 +148,9 @@ public class AIOkHttpRequest {
                 // the listener like a success.
                 strResponse = client.newCall(request).execute().body().string();
             } catch (Exception e) {
-                // On any failure the listener receives the exception's message instead of a body,
-                // and that message may be null.
-                strResponse = e.getMessage();
+                // On any failure the listener receives "tryagain" instead of a body, as for the
+                // other requests.
+                strResponse = "tryagain";
                 e.printStackTrace();
             }
 
@@ -305,12 +305,10 @@ public class AIOkHttpRequest {
             if (customeProgressDialog != null && customeProgressDialog.isShowing()) {
                 customeProgressDialog.dismiss();
             }
-            // On "tryagain" the listener is skipped, so the caller gets no reply at all and only
-            // the dialog closes.
             if (strResponse.equals("tryagain")) {
-            } else {
-                listener.callBackAIOKHttpResonse(strResponse);
             }
+            // The listener is called on failure too, with "tryagain" as the response.
+            listener.callBackAIOKHttpResonse(strResponse);
         }
     }
 
