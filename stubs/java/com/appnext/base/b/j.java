@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 public class j {
     private Status status;
 
-    static void access$4600(j outer, Status status) {
+    static void handleStatus(j outer, Status status) {
         outer.status = status;
     }
 }

@@ -17,7 +17,7 @@ final class StatusResultCallback implements ResultCallback<Status> {
         // Hands the status over under the outer instance's monitor, so it never overlaps other
         // code synchronized on that instance.
         synchronized (this.outer) {
-            j.access$4600(this.outer, status);
+            j.handleStatus(this.outer, status);
         }
     }
 }

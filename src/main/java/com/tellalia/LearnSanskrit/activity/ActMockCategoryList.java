@@ -65,11 +65,11 @@ public class ActMockCategoryList extends AppCompatActivity implements AIOkHttpRe
      * These OBJ constants hold the same JSON keys as the unprefixed constants above. They are read
      * from the nested mock objects.
      */
-    public static final String TAG_CATEGORY_OBJ_MODIFIED_AT = "modified_at";
-    public static final String TAG_CATEGORY_OBJ_MOCK_TEST_NAME = "mock_test_name";
-    public static final String TAG_CATEGORY_OBJ_STATUS = "status";
-    public static final String TAG_CATEGORY_OBJ_TIME = "time";
-    public static final String TAG_CATEGORY_OBJ_SEQUENCE_MOCK = "sequence_mock";
+    public static final String TAG_MOCK_OBJ_MODIFIED_AT = "modified_at";
+    public static final String TAG_MOCK_OBJ_MOCK_TEST_NAME = "mock_test_name";
+    public static final String TAG_MOCK_OBJ_STATUS = "status";
+    public static final String TAG_MOCK_OBJ_TIME = "time";
+    public static final String TAG_MOCK_OBJ_SEQUENCE_MOCK = "sequence_mock";
     public static final String TAG_MOCK_OBJ_CATEGORY_ID = "category_id";
     public static final String TAG_MOCK_OBJ_CREATED_AT = "created_at";
     public static final String TAG_MOCK_OBJ_MOCK_ID = "mock_id";
@@ -191,13 +191,11 @@ public class ActMockCategoryList extends AppCompatActivity implements AIOkHttpRe
                         String str_instruction = mock_obj.getString("instruction");
                         String str_name = mock_obj.getString("name");
                         String str_created_at = mock_obj.getString(TAG_MOCK_OBJ_CREATED_AT);
-                        // The category-prefixed keys are used on mock objects; the key strings are
-                        // identical.
-                        String str_time = mock_obj.getString(TAG_CATEGORY_OBJ_TIME);
-                        String str_mock_test_name = mock_obj.getString(TAG_CATEGORY_OBJ_MOCK_TEST_NAME);
-                        String str_modified_at = mock_obj.getString(TAG_CATEGORY_OBJ_MODIFIED_AT);
-                        String str_sequence_mock = mock_obj.getString(TAG_CATEGORY_OBJ_SEQUENCE_MOCK);
-                        String str_status = mock_obj.getString(TAG_CATEGORY_OBJ_STATUS);
+                        String str_time = mock_obj.getString(TAG_MOCK_OBJ_TIME);
+                        String str_mock_test_name = mock_obj.getString(TAG_MOCK_OBJ_MOCK_TEST_NAME);
+                        String str_modified_at = mock_obj.getString(TAG_MOCK_OBJ_MODIFIED_AT);
+                        String str_sequence_mock = mock_obj.getString(TAG_MOCK_OBJ_SEQUENCE_MOCK);
+                        String str_status = mock_obj.getString(TAG_MOCK_OBJ_STATUS);
                         mockSubCategoryModelArrayList.add(new MockSubCategoryModel(str_mock_obj_category_id,
                                 str_mock_obj_mock_id, str_instruction, str_name, str_created_at, str_time, str_mock_test_name,
                                 str_modified_at, str_sequence_mock, str_status));

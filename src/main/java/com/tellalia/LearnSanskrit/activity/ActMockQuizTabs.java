@@ -676,8 +676,8 @@ public class ActMockQuizTabs extends AppCompatActivity implements AIOkHttpRespon
                     String str_question, str_question_type, str_mock_id, str_explain_question, str_answer2_type, str_answer_2, str_correct_answer, str_answer_1, str_created_at, str_answer_4, str_mock_section_id, str_answer_3, str_answer1_type, str_answer4_type, str_answer3_type, str_explain_type, str_category_id, str_qid_mock, str_modified_at, str_mock_test_question_id, str_status;
                     // In this response Data is an object holding the mock_question array, unlike
                     // the section-details response, where Data is itself an array.
-                    JSONObject array_Data = obj.getJSONObject(TAG_DATA);
-                    JSONArray array_mock_question = array_Data.getJSONArray(TAG_MOCK_QUESTION);
+                    JSONObject Data_obj = obj.getJSONObject(TAG_DATA);
+                    JSONArray array_mock_question = Data_obj.getJSONArray(TAG_MOCK_QUESTION);
 
                     for (int mock_question_i = 0; mock_question_i < array_mock_question.length(); mock_question_i++) {
                         JSONObject prodObj = array_mock_question.getJSONObject(mock_question_i);

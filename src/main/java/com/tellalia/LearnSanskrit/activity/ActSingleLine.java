@@ -62,7 +62,7 @@ public class ActSingleLine extends AppCompatActivity implements AIOkHttpResponse
     private ArrayList<SingleLineModel> singleLineModelArrayList;
 
     private String strCategoryId = "";
-    private String strOnlineId = "";
+    private String strOneLineId = "";
 
     private String REQUEST_FOR = "";
 
@@ -125,11 +125,11 @@ public class ActSingleLine extends AppCompatActivity implements AIOkHttpResponse
         recyclerSingleView.setItemAnimator(new DefaultItemAnimator());
         // The caller must pass both ids as String extras.
         strCategoryId = (String) getIntent().getExtras().get(Config.TAG_ONE_LINE_CAT_ID);
-        strOnlineId = (String) getIntent().getExtras().get(Config.TAG_ONE_LINE_ID);
+        strOneLineId = (String) getIntent().getExtras().get(Config.TAG_ONE_LINE_ID);
         // An empty category id skips the request, and the list stays empty.
         if (!strCategoryId.equalsIgnoreCase("")) {
             if (CommonUtils.isConnectingToInternet(mContext)) {
-                requestOneLineWord(strCategoryId, strOnlineId);
+                requestOneLineWord(strCategoryId, strOneLineId);
             } else {
                 Toast.makeText(mContext, "Internet Connection Unavailable ", Toast.LENGTH_SHORT).show();
             }

@@ -150,13 +150,13 @@ public class ActSingleLineCategoryList extends AppCompatActivity implements AIOk
         // Without a connection only a toast is shown; the request is not retried, so the grid
         // stays empty until the screen is opened again.
         if (CommonUtils.isConnectingToInternet(mContext)) {
-            requestOneLineWord();
+            requestOneLineCategory();
         }
         else{
             Toast.makeText(mContext, "Internet Connection Unavailable ", Toast.LENGTH_SHORT).show();
         }
     }
-    private void requestOneLineWord() {
+    private void requestOneLineCategory() {
         REQUEST_FOR=Config.GET_ONE_LINE_CATEGORY;
         HashMap<String, String> parameter = new HashMap<String, String>();
         new AIOkHttpRequest().sendRequest(mContext, "GET", Config.PRE_URL + Config.GET_ONE_LINE_CATEGORY, parameter, this, true);

@@ -82,7 +82,7 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
     private RewardedVideoAd mRewardedVideoAd;
     private Context context;
     private Toolbar toolbar;
-    private ImageView relativeToolbarOne;
+    private ImageView imgBackArrow;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -347,10 +347,10 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         imgLevelCount = toolbar.findViewById(R.id.img_level);
         imgShare = toolbar.findViewById(R.id.img_share_one);
         imgMore = toolbar.findViewById(R.id.img_more);
-        relativeToolbarOne = toolbar.findViewById(R.id.imgBackArrow);
+        imgBackArrow = toolbar.findViewById(R.id.imgBackArrow);
         imgMore.setOnClickListener(this);
         imgShare.setOnClickListener(this);
-        relativeToolbarOne.setOnClickListener(this);
+        imgBackArrow.setOnClickListener(this);
         imgLevelCount.setOnClickListener(this);
         imgLevelCount.setImageResource(R.drawable.img_game_level);
         TextView mTitle = toolbar.findViewById(R.id.Toolbar_lblTitle);
@@ -496,8 +496,8 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
                     ((Activity)context).finish();
                 }
             });
-            AdRequest adRequest0 = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest0);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
 
             // loadAd returns before loading completes, so the ad is usually shown from onAdLoaded
             // instead.

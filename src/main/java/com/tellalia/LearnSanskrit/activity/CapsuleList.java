@@ -159,13 +159,13 @@ public class CapsuleList extends AppCompatActivity implements AIOkHttpResponseLi
                 Log.i("GetCapsule", "Capsule List=" + response);
 
                 json.getString(TAG_MESSAGE);
-                JSONArray Data_obj = json.getJSONArray(TAG_DATA);
+                JSONArray array_Data = json.getJSONArray(TAG_DATA);
                 capsuleModelArrayList = new ArrayList<>();
 
                 // Each entry needs all four keys, and every value is read as a string. An empty
                 // Data array gives an empty list.
-                for (int capsule_i = 0; capsule_i < Data_obj.length(); capsule_i++) {
-                    JSONObject capsule_obj = Data_obj.getJSONObject(capsule_i);
+                for (int capsule_i = 0; capsule_i < array_Data.length(); capsule_i++) {
+                    JSONObject capsule_obj = array_Data.getJSONObject(capsule_i);
                     String str_capsule_id = capsule_obj.getString(TAG_CAPSULE_ID);
                     String str_capsulename = capsule_obj.getString(TAG_CAPSULE_NAME);
                     String str_sequence_capsule = capsule_obj.getString(TAG_SEQUENCE_CAPSULE);

@@ -629,7 +629,7 @@ public class MainQuizLayout extends AppCompatActivity implements AIOkHttpRespons
             case R.id.imgQuizSpeaker:
                 // Digits in the question and options are spaced out so the engine reads them one
                 // at a time.
-                String strSpeakQuiz = "Question " + isNumeric(questionText.getText().toString()) + "Options " + isNumeric(radioOptionOne.getText().toString()) + " " + isNumeric(radioOptionTwo.getText().toString()) + " " + isNumeric(radioOptionThree.getText().toString()) + " " + isNumeric(radioOptionFour.getText().toString());
+                String strSpeakQuiz = "Question " + spellDigits(questionText.getText().toString()) + "Options " + spellDigits(radioOptionOne.getText().toString()) + " " + spellDigits(radioOptionTwo.getText().toString()) + " " + spellDigits(radioOptionThree.getText().toString()) + " " + spellDigits(radioOptionFour.getText().toString());
                 speakOut(strSpeakQuiz);
                 break;
             // Relaunches in review mode with the answers collected so far. The new instance
@@ -655,7 +655,7 @@ public class MainQuizLayout extends AppCompatActivity implements AIOkHttpRespons
     }
 
     // Spaces out digits (and spells out zero) so TTS reads them one by one
-    public String isNumeric(String str) {
+    public String spellDigits(String str) {
         // Each digit is followed by a space and zero is spelled out. "Q10." becomes "Q1 zero .".
         StringBuilder stringBuilder = new StringBuilder();
         for (char c : str.toCharArray()) {

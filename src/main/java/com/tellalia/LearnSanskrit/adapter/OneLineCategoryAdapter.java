@@ -67,8 +67,7 @@ public class OneLineCategoryAdapter extends BaseAdapter {
         cardCapsuleCategoryItem = (CardView) grid.findViewById(R.id.cardCapsuleCategoryItem);
 
         // The name is set on every call so that a recycled row never shows a previous category.
-        String Str_oneline_name = OneLineCategoryModelArrayList.get(position).getStr_category_name();
-        txtCapsuleHeaderItemName.setText(Str_oneline_name);
+        txtCapsuleHeaderItemName.setText(OneLineCategoryModelArrayList.get(position).getStr_category_name());
 
         return grid;
     }

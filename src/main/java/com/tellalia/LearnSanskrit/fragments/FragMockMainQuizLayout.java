@@ -360,7 +360,7 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
             stringBuilderOptions.append("Options ");
             // Digits are spelled one by one for speech. An option "10" adds "1 zero " and then a
             // separating space.
-            stringBuilderOptions.append(isNumeric(radioOptionOne.getText().toString()));
+            stringBuilderOptions.append(spellDigits(radioOptionOne.getText().toString()));
             boolean IS_DIGIT=TextUtils.isDigitsOnly(radioOptionOne.getText().toString());
             Log.i("IS_DIGIT","="+IS_DIGIT);
             stringBuilderOptions.append(" " );
@@ -379,7 +379,7 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
             } else {
                 radioOptionTwo.setText(CommonUtils.trim(Html.fromHtml(mockQuestionModel.getStr_answer_2())));
             }
-            stringBuilderOptions.append(isNumeric(radioOptionTwo.getText().toString()));
+            stringBuilderOptions.append(spellDigits(radioOptionTwo.getText().toString()));
             stringBuilderOptions.append(" " );
         }else {
             radioOptionTwo.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
             } else {
                 radioOptionThree.setText(CommonUtils.trim(Html.fromHtml(mockQuestionModel.getStr_answer_3())));
             }
-            stringBuilderOptions.append(isNumeric(radioOptionThree.getText().toString()));
+            stringBuilderOptions.append(spellDigits(radioOptionThree.getText().toString()));
             stringBuilderOptions.append(" " );
         }else {
             radioOptionThree.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
             } else {
                 radioOptionFour.setText(CommonUtils.trim(Html.fromHtml(mockQuestionModel.getStr_answer_4())));
             }
-            stringBuilderOptions.append(isNumeric(radioOptionFour.getText().toString()));
+            stringBuilderOptions.append(spellDigits(radioOptionFour.getText().toString()));
         }else {
             radioOptionFour.setVisibility(View.GONE);
             linearImageOptionFour.setVisibility(View.VISIBLE);
@@ -525,7 +525,7 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
      * Character.isDigit also accepts non-ASCII digits; they are kept as they are, since only the
      * ASCII '0' is replaced.
      */
-    public String isNumeric(String str){
+    public String spellDigits(String str){
         StringBuilder stringBuilder=new StringBuilder();
         for (char c : str.toCharArray()){
             if (Character.isDigit(c)) {
@@ -1182,9 +1182,9 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
         // The four-argument speak overload exists from API 21. Older devices use the
         // three-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            tts.speak("Question: "+isNumeric(text)+stringBuilderOptions.toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+            tts.speak("Question: "+spellDigits(text)+stringBuilderOptions.toString(), TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
-            tts.speak("Question: "+isNumeric(text)+stringBuilderOptions.toString(), TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak("Question: "+spellDigits(text)+stringBuilderOptions.toString(), TextToSpeech.QUEUE_FLUSH, null);
         }
 
     }
