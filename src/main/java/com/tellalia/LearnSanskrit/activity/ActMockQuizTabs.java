@@ -731,7 +731,7 @@ public class ActMockQuizTabs extends AppCompatActivity implements AIOkHttpRespon
                             btnAnswerCount.setText(String.valueOf(previousListSection.size()));
                         } else {
                             btnNotAnswerCount.setText(String.valueOf(mockQuestionModelArrayList.size()));
-                            btnAnswerCount.setText(String.valueOf("0"));
+                            btnAnswerCount.setText("0");
                         }
 
                         FragMockMainQuizLayout fragMockQuizMain = null;

@@ -96,7 +96,7 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         imgHandLevel = findViewById(R.id.img_hang_level);
         btnNewGame = findViewById(R.id.btnNewGame);
         btnShowResult = findViewById(R.id.btmShowResult);
-        gridView1 = (GridView) findViewById(R.id.gridKeyboard);
+        gridView1 = findViewById(R.id.gridKeyboard);
         gameResultLayout = findViewById(R.id.ll_wg_game_result);
         gameResultLayout.setVisibility(View.GONE);
         imgGameStatus = findViewById(R.id.imgGameStatus);
@@ -271,8 +271,8 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         TextView textView;
         CardView cardView;
         public ViewHandler(View view){
-            textView = (TextView) view.findViewById(R.id.wg_txtChar);
-            cardView = (CardView) view.findViewById(R.id.CardView1);
+            textView = view.findViewById(R.id.wg_txtChar);
+            cardView = view.findViewById(R.id.CardView1);
         }
     }
 

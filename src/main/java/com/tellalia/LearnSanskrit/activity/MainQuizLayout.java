@@ -177,7 +177,7 @@ public class MainQuizLayout extends AppCompatActivity implements AIOkHttpRespons
 
         tts = new TextToSpeech(mContext, this);
         // The language is set again in onInit, once the engine is ready.
-        tts.setLanguage(new Locale(("hin")));
+        tts.setLanguage(new Locale("hin"));
         tts.setSpeechRate(1.0f);
 
         layoutResults.setVisibility(View.GONE);

@@ -51,16 +51,11 @@ public class CapsuleCategoryAdapter extends BaseAdapter {
 		// per-row view state carries over.
 		if (view == null) {
 
-			View gridView = new View(mContext);
-
-			gridView = inflater.inflate(
+			grid = inflater.inflate(
 					R.layout.capsule_category_item_row, null);
 
-
-			grid = gridView;
-
 		} else {
-			grid = (View) view;
+			grid = view;
 		}
 
 		TextView txtCapsuleHeaderItemName = (TextView) grid

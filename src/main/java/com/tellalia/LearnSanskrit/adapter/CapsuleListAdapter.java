@@ -38,8 +38,7 @@ public class CapsuleListAdapter extends RecyclerView.Adapter<CapsuleListAdapter.
     public HeaderListHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.capsule_category_item_row, parent, false);
-        HeaderListHolder headerListHolder = new HeaderListHolder(view);
-        return headerListHolder;
+        return new HeaderListHolder(view);
     }
 
     @Override

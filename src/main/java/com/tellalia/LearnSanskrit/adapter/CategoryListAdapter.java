@@ -50,16 +50,11 @@ public class CategoryListAdapter extends BaseAdapter {
 		// Recycled rows are reused. Only the name is set again for the new position.
 		if (view == null) {
 
-			View gridView = new View(mContext);
-
-			gridView = inflater.inflate(
+			grid = inflater.inflate(
 					R.layout.category_list_item_row, null);
 
-
-			grid = gridView;
-
 		} else {
-			grid = (View) view;
+			grid = view;
 		}
 
 		TextView txtHeaderItemName = (TextView) grid

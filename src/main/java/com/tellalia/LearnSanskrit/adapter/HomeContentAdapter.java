@@ -46,8 +46,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
             ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.home_content_data, parent, false);
-        HeaderListHolder headerListHolder = new HeaderListHolder(view);
-        return headerListHolder;
+        return new HeaderListHolder(view);
     }
 
     @Override

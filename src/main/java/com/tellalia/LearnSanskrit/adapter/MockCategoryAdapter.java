@@ -50,16 +50,11 @@ public class MockCategoryAdapter extends BaseAdapter {
 		// A recycled row is reused. Only its name text is reset below.
 		if (view == null) {
 
-			View gridView = new View(mContext);
-
-			gridView = inflater.inflate(
+			grid = inflater.inflate(
 					R.layout.capsule_category_item_row, null);
 
-
-			grid = gridView;
-
 		} else {
-			grid = (View) view;
+			grid = view;
 		}
 
 		TextView txtCapsuleHeaderItemName = (TextView) grid

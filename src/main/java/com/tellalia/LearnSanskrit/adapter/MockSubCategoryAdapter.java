@@ -52,16 +52,11 @@ public class MockSubCategoryAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (view == null) {
 
-			View gridView = new View(mContext);
-
-			gridView = inflater.inflate(
+			grid = inflater.inflate(
 					R.layout.capsule_category_item_row, null);
 
-
-			grid = gridView;
-
 		} else {
-			grid = (View) view;
+			grid = view;
 		}
 
 		TextView txtCapsuleHeaderItemName = (TextView) grid

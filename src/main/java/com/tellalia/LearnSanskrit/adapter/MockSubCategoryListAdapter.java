@@ -35,8 +35,7 @@ public class MockSubCategoryListAdapter extends RecyclerView.Adapter<MockSubCate
     public HeaderListHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_category_list_item_row, parent, false);
-        HeaderListHolder headerListHolder = new HeaderListHolder(view);
-        return headerListHolder;
+        return new HeaderListHolder(view);
     }
 
     @Override

@@ -51,7 +51,6 @@ public class OneLineCategoryAdapter extends BaseAdapter {
         // Inflate a row only when no recycled one is given. A recycled row still shows its old
         // text until the name is set below.
         if (convertView == null) {
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.capsule_category_item_row, null);
 
         } else {

@@ -52,7 +52,6 @@ public class OneLineSubCategoryAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View grid;
         if (convertView == null) {
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.capsule_category_item_row, null);
 
         } else {

@@ -64,7 +64,6 @@ public class QuestionGridAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.main_question_layout, null);
         } else {
             grid = convertView;

@@ -55,12 +55,11 @@ public class QuizReviewListAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null)
         {
-            view = new View(mContext);
             view = inflater.inflate(R.layout.quiz_review_list_row, null);
         }
         else
         {
-            view = (View) convertView;
+            view = convertView;
         }
 
         final TextView txtQuestionReview = (TextView) view

@@ -45,8 +45,7 @@ public class SingleLineAdapter extends RecyclerView.Adapter<SingleLineAdapter.He
     public HeaderListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_line_category_item_row, parent, false);
-        HeaderListHolder headerListHolder = new HeaderListHolder(view);
-        return headerListHolder;
+        return new HeaderListHolder(view);
     }
 
     @Override

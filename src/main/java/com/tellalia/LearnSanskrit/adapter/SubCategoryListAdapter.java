@@ -39,8 +39,7 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
     public HeaderListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_category_list_item_row, parent, false);
-        HeaderListHolder headerListHolder = new HeaderListHolder(view);
-        return headerListHolder;
+        return new HeaderListHolder(view);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class FragMockMainQuizLayout extends Fragment implements View.OnClickList
         linearImageOptionFour = (LinearLayout)rootView.findViewById(R.id.linearImageOptionFour);
         linearImageQuestion = (LinearLayout)rootView.findViewById(R.id.linearImageQuestion);
         questionText=(TextView)rootView.findViewById(R.id.questionText);
-        viewDivider=(View)rootView.findViewById(R.id.viewDivider);
+        viewDivider=rootView.findViewById(R.id.viewDivider);
         webview_instruction=(WebView)rootView.findViewById(R.id.webview_instruction);
 
         imgOptionOneMark=(ImageView)rootView.findViewById(R.id.imgOptionOneMark);

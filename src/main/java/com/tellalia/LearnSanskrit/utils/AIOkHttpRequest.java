@@ -305,8 +305,6 @@ public class AIOkHttpRequest {
             if (customeProgressDialog != null && customeProgressDialog.isShowing()) {
                 customeProgressDialog.dismiss();
             }
-            if (strResponse.equals("tryagain")) {
-            }
             // The listener is called on failure too, with "tryagain" as the response.
             listener.callBackAIOKHttpResonse(strResponse);
         }
