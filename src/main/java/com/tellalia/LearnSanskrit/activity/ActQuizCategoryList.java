@@ -241,8 +241,8 @@ public class ActQuizCategoryList extends AppCompatActivity implements AIOkHttpRe
                 // click listener.
                 if (str_RESULT.equalsIgnoreCase("yes"))
                 {
-                    JSONObject Data_obj = json.getJSONObject("Data");
-                    JSONArray category = Data_obj.getJSONArray("category");
+                    JSONObject Data_obj = json.getJSONObject(TAG_DATA);
+                    JSONArray category = Data_obj.getJSONArray(TAG_CATEGORY);
                     // Categories are appended in the server's array order. "sequence" is stored
                     // but not used for sorting, and this list only grows.
                     for (int category_i = 0; category_i < category.length(); category_i++)

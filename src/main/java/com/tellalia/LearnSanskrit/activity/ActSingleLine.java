@@ -181,7 +181,7 @@ public class ActSingleLine extends AppCompatActivity implements AIOkHttpResponse
                     // A new list for each response replaces any earlier result instead of
                     // appending to it.
                     singleLineModelArrayList = new ArrayList<>();
-                    JSONObject Data_obj = json.getJSONObject("Data");
+                    JSONObject Data_obj = json.getJSONObject(ActQuizCategoryList.TAG_DATA);
                     // The response is expected to contain an "oneline_word" array. Without it
                     // getJSONArray throws, and no list is shown.
                     JSONArray oneline = Data_obj.getJSONArray("oneline_word");
