@@ -1,7 +1,7 @@
 // A small working replacement of the QuizAdmin server that the app's utils/Config.java names
 // (.../apps/QuizAdmin/index.php/Api and .../apps/QuizAdmin/uploads/), which can't be had.
 // It answers every request from the records in its data file (flat tables joined by ids) and the
-// request itself: see shared/SERVER.md for the endpoints.
+// request itself.
 package quizadmin;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,6 +1,6 @@
 // Small working replacement of the StackedHorizontalProgressBar library (not served by a registry): a
-// horizontal progress bar drawn with the drawable and colours that the first commit's R of this
-// package names (their ids are pinned in res/values/public.xml).
+// horizontal progress bar drawn with the drawable and colours that this package's R
+// names (their ids are pinned in res/values/public.xml).
 package github.nisrulz.stackedhorizontalprogressbar;
 
 import android.content.Context;

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: capsule categories → a category's capsules → the capsule page, against the QuizAdmin replacement. */
+/** Capsule categories → a category's capsules → the capsule page, against the QuizAdmin replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CapsuleTest extends AppTestBase {
     private static final String CASES = "विभक्तिः — Cases";

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the word search on the word database, and the rule that places its words. */
+/** The word search on the word database, and the rule that places its words. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossWordTest {
     private static final int SIZE = 10;

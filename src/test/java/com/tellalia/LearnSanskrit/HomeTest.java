@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the home screen's category cards and its four tiles. */
+/** The home screen's category cards and its four tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
     // The categories by sequence: 1 quiz, 2 capsule, 4 mock, 5 oneline, 6 mock (hidden), 3 capsule.

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 9 and 13: the launcher menu with its exit dialog, the contact form, and share. */
+/** The launcher menu with its exit dialog, the contact form, and share. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTestBase {
     private static final String STORE = "market://details?id=com.tellalia.LearnSanskrit";

@@ -33,7 +33,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: mock categories, tests, terms, timed sections, results and review. */
+/** Mock categories, tests, terms, timed sections, results and review. */
 @RunWith(RobolectricTestRunner.class)
 public class MockTestTest extends AppTestBase {
     private ActMockQuizTabs tabs;

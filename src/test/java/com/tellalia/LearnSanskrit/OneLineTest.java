@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Job 8: one-line categories → lines of one category → the words of a line, read aloud. */
+/** One-line categories → lines of one category → the words of a line, read aloud. */
 @RunWith(RobolectricTestRunner.class)
 public class OneLineTest extends AppTestBase {
 

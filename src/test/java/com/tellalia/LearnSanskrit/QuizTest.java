@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: quiz categories → subcategories → quiz, results and review. */
+/** Quiz categories → subcategories → quiz, results and review. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest extends AppTestBase {
     private static final int[] RADIOS = {R.id.radioOptionOne, R.id.radioOptionTwo, R.id.radioOptionThree, R.id.radioOptionFour};

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher's splash creates the word database and opens ActLaunch after 4 s. */
+/** The launcher's splash creates the word database and opens ActLaunch after 4 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: the games menu and the word-guess game on the word database. */
+/** The games menu and the word-guess game on the word database. */
 @RunWith(RobolectricTestRunner.class)
 public class WordGuessTest {
 

@@ -1,5 +1,5 @@
 // Stand-in for the Appnext ad SDK (an ad service, not rebuilt here): the class whose status hand-over
-// the first commit's StatusResultCallback calls; it keeps the last status it was given.
+// the app's StatusResultCallback calls; it keeps the last status it was given.
 package com.appnext.base.b;
 
 import com.google.android.gms.common.api.Status;
